@@ -50,11 +50,11 @@ public class ExpLimit
 
     public ExpLimit.LimitType getLimitType(String limit)
     {
-        if(plugin.getConfig().getString("limits." + limit + ".type").equalsIgnoreCase("exp"))
+        if("exp".equalsIgnoreCase(plugin.getConfig().getString("limits." + limit + ".type")))
         {
             return ExpLimit.LimitType.EXP;
         }
-        else if(plugin.getConfig().getString("limits." + limit + ".type").equalsIgnoreCase("level"))
+        else if("level".equalsIgnoreCase(plugin.getConfig().getString("limits." + limit + ".type")))
         {
             return ExpLimit.LimitType.LEVEL;
         }
@@ -81,11 +81,11 @@ public class ExpLimit
 
     public ExpLimit.LimitType getDefaultLimitType()
     {
-        if(plugin.getConfig().getString("default.type").equalsIgnoreCase("exp"))
+        if("exp".equalsIgnoreCase(plugin.getConfig().getString("default.type")))
         {
             return ExpLimit.LimitType.EXP;
         }
-        else if(plugin.getConfig().getString("default.type").equalsIgnoreCase("level"))
+        else if("level".equalsIgnoreCase(plugin.getConfig().getString("default.type")))
         {
             return ExpLimit.LimitType.LEVEL;
         }

@@ -71,11 +71,12 @@ public class ExpLimiterCore extends JavaPlugin implements CommandExecutor, Liste
                             {
 
 
-                                if(player.getTotalExperience() > limiter.getExpLimit(expLimit, 0))
+                                if(player.getTotalExperience() + event.getAmount() > limiter.getExpLimit(expLimit, 0))
                                 {
-                                    // One below the limit so the rebuilt total stays strictly
-                                    // under it.
-                                    int total = limiter.getExpLimit(expLimit, 0) - 1;
+                                    // One below the limit, or zero for a zero limit; the gained amount
+                                    // is dropped, as the server adds it after this.
+                                    int total = Math.max(limiter.getExpLimit(expLimit, 0) - 1, 0);
+                                    event.setAmount(0);
 
                                     player.setTotalExperience(total);
                                     player.setLevel(0);

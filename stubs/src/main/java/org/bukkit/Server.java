@@ -41,19 +41,25 @@ public class Server
         return pluginManager;
     }
 
-    // False when plugin.yml declares no such command.
-    public boolean dispatchCommand(CommandSender sender, String line)
+    // Fires the change, then gives what the plug-in left of the amount.
+    public void giveExp(Player player, int amount) throws ReflectiveOperationException
     {
-        String[] words = line.split(" ");
-        if (!commands.contains(words[0].toLowerCase()))
-        {
-            return false;
-        }
-        ((CommandExecutor)plugin).onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
-        return true;
+        PlayerExpChangeEvent event = new PlayerExpChangeEvent(player, amount);
+        pluginManager.callEvent(event);
+        player.giveExp(event.getAmount());
     }
 
-    // A console: "exp" lines fire experience changes, other lines are commands.
+    // Runs a command that plugin.yml declares.
+    public void dispatchCommand(CommandSender sender, String line)
+    {
+        String[] words = line.split(" ");
+        if (commands.contains(words[0].toLowerCase()))
+        {
+            ((CommandExecutor)plugin).onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+        }
+    }
+
+    // A console: "exp" lines give experience, others are commands.
     public static void main(String[] args) throws ReflectiveOperationException
     {
         Server server = new Server(new File("plugins"));
@@ -64,16 +70,16 @@ public class Server
             if (words[0].equals("exp"))
             {
                 Player player = new Player(words[1], Integer.parseInt(words[2]), Float.parseFloat(words[3]),
-                        Integer.parseInt(words[4]), Arrays.copyOfRange(words, 5, words.length));
-                server.getPluginManager().callEvent(new PlayerExpChangeEvent(player));
+                        Integer.parseInt(words[4]), Arrays.copyOfRange(words, 6, words.length));
+                server.giveExp(player, Integer.parseInt(words[5]));
                 System.out.println(words[1] + ": level " + player.getLevel() + ", bar " + player.getExp() + ", total "
                         + player.getTotalExperience());
                 player.messages.forEach(System.out::println);
             }
             // The console holds every permission.
-            else if (!server.dispatchCommand(permission -> true, line))
+            else
             {
-                System.out.println("Unknown command: " + words[0]);
+                server.dispatchCommand(permission -> true, line);
             }
         }
     }

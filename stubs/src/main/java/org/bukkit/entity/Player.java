@@ -71,7 +71,18 @@ public class Player implements CommandSender
         this.exp = exp;
     }
 
-    // The points the current level takes, as the game counts them.
+    // Adds to the total and the bar, levelling up each time the bar fills.
+    public void giveExp(int amount)
+    {
+        totalExperience += amount;
+        for (exp += (float)amount / getExpToLevel(); exp >= 1; exp /= getExpToLevel())
+        {
+            exp = (exp - 1) * getExpToLevel();
+            level++;
+        }
+    }
+
+    // The points the current level takes.
     public int getExpToLevel()
     {
         return level <= 15 ? 2 * level + 7 : level <= 30 ? 5 * level - 38 : 9 * level - 158;

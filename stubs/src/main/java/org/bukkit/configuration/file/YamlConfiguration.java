@@ -18,7 +18,6 @@ public class YamlConfiguration
         return this;
     }
 
-    // No defaults are loaded beside the file, so there are none to copy.
     public void copyDefaults(boolean value)
     {
     }

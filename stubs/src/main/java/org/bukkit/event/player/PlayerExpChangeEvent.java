@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerExpChangeEvent: fired when a player's experience changes.
+// Stand-in for Bukkit's PlayerExpChangeEvent: fired before a player gains its amount.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -6,14 +6,26 @@ import org.bukkit.entity.Player;
 public class PlayerExpChangeEvent
 {
     private final Player player;
+    private int amount;
 
-    public PlayerExpChangeEvent(Player player)
+    public PlayerExpChangeEvent(Player player, int amount)
     {
         this.player = player;
+        this.amount = amount;
     }
 
     public Player getPlayer()
     {
         return player;
+    }
+
+    public int getAmount()
+    {
+        return amount;
+    }
+
+    public void setAmount(int amount)
+    {
+        this.amount = amount;
     }
 }
