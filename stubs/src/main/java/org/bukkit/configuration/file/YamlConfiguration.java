@@ -34,7 +34,7 @@ public class YamlConfiguration
 
     public YamlConfiguration getConfigurationSection(String path)
     {
-        return get(path) instanceof Map ? new YamlConfiguration((Map<String, Object>)get(path)) : null;
+        return get(path) instanceof Map<?, ?> section ? new YamlConfiguration((Map<String, Object>)section) : null;
     }
 
     public Set<String> getKeys(boolean deep)
@@ -54,11 +54,11 @@ public class YamlConfiguration
 
     public int getInt(String path, int def)
     {
-        return get(path) instanceof Number ? ((Number)get(path)).intValue() : def;
+        return get(path) instanceof Number number ? number.intValue() : def;
     }
 
     public double getDouble(String path, double def)
     {
-        return get(path) instanceof Number ? ((Number)get(path)).doubleValue() : def;
+        return get(path) instanceof Number number ? number.doubleValue() : def;
     }
 }
