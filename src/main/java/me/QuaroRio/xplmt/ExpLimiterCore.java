@@ -59,23 +59,23 @@ public class ExpLimiterCore extends JavaPlugin implements CommandExecutor, Liste
         {
             // Every limit whose permission the player holds is applied in turn, in the config's
             // key order.
-            for(String expLimit: limiter.listLimits())
+            for(String limit: limiter.listLimits())
             {
-                if(player.hasPermission("explimit." + expLimit))
+                if(player.hasPermission("explimit." + limit))
                 {
-                    switch(limiter.getLimitType(expLimit))
+                    switch(limiter.getLimitType(limit))
                     {
 
                         case EXP:
-                            if(limiter.getExpLimit(expLimit, 0) >= 0)
+                            if(limiter.getExpLimit(limit, 0) >= 0)
                             {
 
 
-                                if(player.getTotalExperience() + event.getAmount() > limiter.getExpLimit(expLimit, 0))
+                                if(player.getTotalExperience() + event.getAmount() > limiter.getExpLimit(limit, 0))
                                 {
                                     // One below the limit, or zero for a zero limit; the gained amount
                                     // is dropped, as the server adds it after this.
-                                    int total = Math.max(limiter.getExpLimit(expLimit, 0) - 1, 0);
+                                    int total = Math.max(limiter.getExpLimit(limit, 0) - 1, 0);
                                     event.setAmount(0);
 
                                     player.setTotalExperience(total);
@@ -98,9 +98,9 @@ public class ExpLimiterCore extends JavaPlugin implements CommandExecutor, Liste
 
 
 
-                                    if(limiter.getLimitMessage(expLimit, player) != null)
+                                    if(limiter.getLimitMessage(limit, player) != null)
                                     {
-                                        sendMessage(player, limiter.getLimitMessage(expLimit, player));
+                                        sendMessage(player, limiter.getLimitMessage(limit, player));
                                     }
                                 }
                                 // continue moves on to the next limit and skips the default rules;
@@ -110,17 +110,17 @@ public class ExpLimiterCore extends JavaPlugin implements CommandExecutor, Liste
                             }
                             break;
                         case LEVEL:
-                            if(limiter.getLevelLimit(expLimit, 0) >= 0)
+                            if(limiter.getLevelLimit(limit, 0) >= 0)
                             {
 
-                                if(player.getLevel() > limiter.getLevelLimit(expLimit, 0))
+                                if(player.getLevel() > limiter.getLevelLimit(limit, 0))
                                 {
 
-                                    player.setLevel(limiter.getLevelLimit(expLimit, 0));
+                                    player.setLevel(limiter.getLevelLimit(limit, 0));
 
-                                    if(limiter.getLimitMessage(expLimit, player) != null)
+                                    if(limiter.getLimitMessage(limit, player) != null)
                                     {
-                                        sendMessage(player, limiter.getLimitMessage(expLimit, player));
+                                        sendMessage(player, limiter.getLimitMessage(limit, player));
                                     }
                                 }
                                 continue;
