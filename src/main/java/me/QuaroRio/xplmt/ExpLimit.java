@@ -36,16 +36,12 @@ public class ExpLimit
 
         // Exp and level limits share the one "limit" key; the entry's "type" decides which unit it
         // means.
-        int expLimit = plugin.getConfig().getInt("limits."+limit+ ".limit",def);
-
-        return expLimit;
+        return plugin.getConfig().getInt("limits."+limit+ ".limit",def);
     }
 
     public int getLevelLimit(String limit, int def )
     {
-        int levelLimit = plugin.getConfig().getInt("limits."+ limit + ".limit", def);
-
-        return  levelLimit;
+        return plugin.getConfig().getInt("limits."+ limit + ".limit", def);
     }
 
     public ExpLimit.LimitType getLimitType(String limit)
