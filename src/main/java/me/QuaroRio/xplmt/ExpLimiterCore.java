@@ -80,19 +80,19 @@ public class ExpLimiterCore extends JavaPlugin implements CommandExecutor, Liste
 
                                     player.setTotalExperience(total);
                                     player.setLevel(0);
-                                    player.setExp((float)0.0);
+                                    player.setExp(0.0f);
 
                                     // Rebuild level and progress bar from the capped total
                                     while (total > player.getExpToLevel())
                                     {
                                         total = total - player.getExpToLevel();
 
-                                        player.setLevel((player.getLevel()) + 1);
+                                        player.setLevel(player.getLevel() + 1);
                                     }
 
                                     // Points left over, divided by the next level's cost, give the
                                     // bar fraction, e.g. 4 left of a 10-point level sets 0.4.
-                                    player.setExp(((float)total) / ((float)player.getExpToLevel()));
+                                    player.setExp((float)total / player.getExpToLevel());
 
 
 
