@@ -49,7 +49,8 @@ public class YamlConfiguration
 
     public String getString(String path)
     {
-        return contains(path) ? get(path).toString() : null;
+        Object value = get(path);
+        return value != null ? value.toString() : null;
     }
 
     public int getInt(String path, int def)
